@@ -19,8 +19,7 @@ public class MainController
 	{
 		HttpSession session = request.getSession();
 		session.setAttribute("test", "test");
-		ModelAndView modelAndView = new ModelAndView("main");
-		return modelAndView;
+		return new ModelAndView("main");
 	}
 	
 	@ResponseBody
